@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.evraria.lib_base.model.BaseRvAdapter;
@@ -60,7 +61,9 @@ public class PDFListActivity extends BaseViewModelActivity<ActivityPdfListBindin
         }
 
         @Override
-        protected void bindView(ItemHomeListBinding b, String entity, int position) {
+        protected void bindView(ViewBinding binding, Object item, int position) {
+            ItemHomeListBinding b = (ItemHomeListBinding) binding;
+            String entity = (String) item;
             b.string.setText(entity);
             ViewExtKt.setOnFastClickListener(b.look, 800, (v) -> {
                 // The key PATH must match what LookPDFActivity reads. The path is passed
