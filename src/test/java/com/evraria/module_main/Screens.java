@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.evraria.module_main.util.PdfItextUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -32,6 +35,15 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2280);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a PDF of the lines with the app's own PdfItextUtil; 60 lines fill more than a page. */
+    public static File pdf(File file, String... lines) {
+        file.getParentFile().mkdirs();
+        PdfItextUtil util = new PdfItextUtil(file.getPath(), success -> assertTrue(success));
+        for (String line : lines) util.addText(line);
+        util.close();
+        return file;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
