@@ -3,6 +3,7 @@ package com.evraria.module_main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.evraria.module_main.util.PdfItextUtil;
@@ -28,12 +29,13 @@ public final class Screens {
         return controller.get();
     }
 
-    /** Lays the screen out at a phone's size, as a window would. */
+    /** Lays the screen out at the display's size, as a window would. */
     public static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2280);
+        DisplayMetrics size = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, size.widthPixels, size.heightPixels);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
