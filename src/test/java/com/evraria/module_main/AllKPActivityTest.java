@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -65,7 +66,7 @@ public class AllKPActivityTest {
 
     @Test
     public void fastClickPassesOnOnlyClicksSpacedByTheInterval() {
-        View view = new View(Robolectric.setupActivity(AllKPActivity.class));
+        View view = new View(RuntimeEnvironment.getApplication());
         AtomicInteger clicks = new AtomicInteger();
         ViewExtKt.setOnFastClickListener(view, 800, v -> {
             clicks.incrementAndGet();

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseRvAdapter<T, VB : ViewBinding> : RecyclerView.Adapter<BaseRvAdapter.Holder>() {
     class Holder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var dataList: List<T> = emptyList()
+    private var dataList: List<T> = emptyList()
     var sSelectPosition = 0
 
     /** Set to true by each refreshData. */

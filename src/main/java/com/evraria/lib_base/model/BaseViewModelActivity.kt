@@ -32,7 +32,7 @@ abstract class BaseViewModelActivity<VB : ViewBinding, VM : BaseViewModel> : App
     fun toastShort(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 
     fun showLoadingDialog() {
-        WaitDialog.show("加载中")
+        WaitDialog.show(this, "加载中")
     }
 
     fun hideLoadingDialog() = WaitDialog.dismiss()
