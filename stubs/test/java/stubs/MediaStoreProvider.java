@@ -45,11 +45,20 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri, id);
     }
 
+    /** The row that the uri's id names, or null for a uri without an id. */
+    private ContentValues row(Uri uri) {
+        return hasId(uri) ? rows.get(ContentUris.parseId(uri)) : null;
+    }
+
+    private static boolean hasId(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+");
+    }
+
     /** The row that the uri's id names, or the rows whose columns equal the args, "column=?" ANDed. */
     private List<ContentValues> match(Uri uri, String selection, String[] args) {
-        String last = uri.getLastPathSegment();
-        if (last != null && last.matches("\\d+")) {
-            ContentValues row = rows.get(Long.parseLong(last));
+        if (hasId(uri)) {
+            ContentValues row = row(uri);
             return row == null ? new ArrayList<>() : List.of(row);
         }
         List<ContentValues> found = new ArrayList<>();
@@ -93,14 +102,14 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        List<ContentValues> found = match(uri, null, null);
-        return found.size() == 1 ? found.get(0).getAsString("mime_type") : null;
+        ContentValues row = row(uri);
+        return row == null ? null : row.getAsString("mime_type");
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        List<ContentValues> found = match(uri, null, null);
-        if (found.size() != 1) throw new FileNotFoundException(uri.toString());
-        return ParcelFileDescriptor.open(new File(found.get(0).getAsString("_data")), ParcelFileDescriptor.parseMode(mode));
+        ContentValues row = row(uri);
+        if (row == null) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(new File(row.getAsString("_data")), ParcelFileDescriptor.parseMode(mode));
     }
 }
