@@ -7,6 +7,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,7 +26,11 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-        document = PDDocument.load(new FileInputStream(input.getFileDescriptor()));
+        try {
+            document = PDDocument.load(new FileInputStream(input.getFileDescriptor()));
+        } catch (InvalidPasswordException e) {
+            throw new SecurityException(e.getMessage()); // as PdfRenderer does for a file that needs a password
+        }
     }
 
     @Implementation(minSdk = 35)

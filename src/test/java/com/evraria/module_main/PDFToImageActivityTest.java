@@ -1,9 +1,11 @@
 package com.evraria.module_main;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -12,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evraria.module_main.activity.PDFToImageActivity;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,14 +35,28 @@ import java.util.List;
 import stubs.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PDFToImageActivityTest {
+    /** The album, noting whether a page was saved on the main thread. */
+    public static class Album extends MediaStoreProvider {
+        volatile boolean savedOnMainThread;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            savedOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
+            return super.insert(uri, values);
+        }
+    }
+
+    private Album album;
+
     @Before
     public void album() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        album = Robolectric.setupContentProvider(Album.class, "media");
     }
 
     private static List<Bitmap> albumImages() {
@@ -62,8 +81,9 @@ public class PDFToImageActivityTest {
         assertTrue(BaseDialog.getRunningDialogList().get(0) instanceof WaitDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertEquals("转换成功！", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> BaseDialog.getRunningDialogList().isEmpty());
+        assertEquals("转换成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse("pages are saved off the main thread", album.savedOnMainThread);
         List<Bitmap> images = albumImages();
         assertEquals(2, images.size());
         for (Bitmap page : images) {
@@ -81,11 +101,22 @@ public class PDFToImageActivityTest {
     }
 
     @Test
-    public void convertingWithNoPdfPickedToastsAndSavesNothing() {
+    public void convertingWithNoPdfPickedOrALockedPdfToastsAndSavesNothing() throws Exception {
         PDFToImageActivity activity = Screens.launch(PDFToImageActivity.class);
         activity.getBinding().startConvert.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("请选择 PDF 文件！", ShadowToast.getTextOfLatestToast());
+
+        try (PDDocument pdf = PDDocument.load(Screens.pdf(new File(activity.getCacheDir(), "open.pdf"), "secret"))) {
+            pdf.protect(new StandardProtectionPolicy("owner", "user", new AccessPermission()));
+            pdf.save(new File(activity.getExternalFilesDir(null), "locked.pdf"));
+        }
+        activity = Screens.launch(PDFToImageActivity.class);
+        activity.getBinding().rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.getBinding().startConvert.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitFor(() -> BaseDialog.getRunningDialogList().isEmpty());
+        assertEquals("转换失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(albumImages().isEmpty());
     }
 }

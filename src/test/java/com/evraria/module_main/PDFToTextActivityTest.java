@@ -30,9 +30,11 @@ public class PDFToTextActivityTest {
     }
 
     @Test
-    public void extractsThePickedPdfsTextAndCopiesIt() {
+    public void extractsThePickedPdfsTextAndCopiesIt() throws Exception {
         Screens.pdf(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "t.pdf"), "Hello PDF", "你好，世界");
         PDFToTextActivity activity = extractFirstListed();
+        assertNull("the tap returns before the text is extracted", shadowOf(activity).peekNextStartedActivity());
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TextActivity.class.getName(), started.getComponent().getClassName());
 
@@ -50,7 +52,8 @@ public class PDFToTextActivityTest {
         assertEquals("请选择 PDF 文件！", ShadowToast.getTextOfLatestToast());
 
         Files.writeString(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bad.pdf").toPath(), "not a pdf");
-        assertNull(shadowOf(extractFirstListed()).getNextStartedActivity());
-        assertEquals("读取 PDF 文件失败！", ShadowToast.getTextOfLatestToast());
+        PDFToTextActivity activity = extractFirstListed();
+        Screens.waitFor(() -> "读取 PDF 文件失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

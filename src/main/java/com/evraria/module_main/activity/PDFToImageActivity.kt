@@ -23,7 +23,6 @@ import com.evraria.module_main.databinding.ItemHomeBinding
 import com.evraria.module_main.util.DocumentScanner
 import com.evraria.module_main.util.PDFScannerInternal
 import java.io.File
-import java.io.IOException
 import com.evraria.module_main.R
 
 class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseViewModel>() {
@@ -52,10 +51,11 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
             } else {
                 // 转换图片
                 showLoadingDialog()
-                // Conversion runs 800 ms later on the main thread. The path is read again at that
+                // Conversion starts 800 ms later on a worker thread. The path is read again at that
                 // moment, so a selection made during the delay is the one converted.
                 binding.root.postDelayed({
-                    convertPdfToImages(binding.pdfName.text.toString())
+                    val path = binding.pdfName.text.toString()
+                    Thread { convertPdfToImages(path) }.start()
                 },800L)
             }
         }
@@ -107,10 +107,12 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
 
     private fun convertPdfToImages(pdfFilePath: String) {
         val file = File(pdfFilePath)
+        var fileDescriptor: ParcelFileDescriptor? = null
+        var pdfRenderer: PdfRenderer? = null
         try {
-            // Only IOException is handled. Other exceptions leave the loading dialog showing.
-            val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(fileDescriptor)
+            fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            pdfRenderer = PdfRenderer(fileDescriptor)
+            var allSaved = true
 
             // 遍历每一页
             for (pageIndex in 0 until pdfRenderer.pageCount) {
@@ -129,22 +131,30 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
                 // the next openPage.
                 page.close()
 
-                // Each page becomes its own album JPEG at quality 100. A null result is only
-                // logged, and the loop continues.
+                // Each page becomes its own album JPEG at quality 100. A null result is logged and
+                // reported at the end, and the loop continues.
                 val savedFile = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, 100)
                 if (savedFile != null) {
                     LogUtils.json("图片保存成功！")
                 } else {
                     LogUtils.json("图片保存失败！")
+                    allSaved = false
                 }
             }
-            pdfRenderer.close()
-            fileDescriptor.close()
-            toastShort("转换成功！")
-            hideLoadingDialog()
-        } catch (e: IOException) {
+            runOnUiThread {
+                toastShort(if (allSaved) "转换成功！" else "图片保存失败！")
+                hideLoadingDialog()
+            }
+        } catch (e: Exception) {
+            // A password-protected file makes PdfRenderer throw SecurityException, not IOException.
             e.printStackTrace()
-            hideLoadingDialog()
+            runOnUiThread {
+                toastShort("转换失败！")
+                hideLoadingDialog()
+            }
+        } finally {
+            pdfRenderer?.close()
+            fileDescriptor?.close()
         }
     }
 }

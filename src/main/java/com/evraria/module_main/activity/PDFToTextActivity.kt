@@ -60,7 +60,8 @@ class PDFToTextActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseVi
             if (binding.pdfName.text.toString().isEmpty()) {
                 Toast.makeText(this, "请选择 PDF 文件！", Toast.LENGTH_SHORT).show()
             } else {
-                extractTextFromPdf(binding.pdfName.text.toString())
+                val path = binding.pdfName.text.toString()
+                Thread { extractTextFromPdf(path) }.start()
             }
         }
 
@@ -73,15 +74,18 @@ class PDFToTextActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseVi
         try {
             document = PDDocument.load(pdfFile)
 
-            // Encrypted files are skipped with no toast and no new screen, so the tap appears to
-            // do nothing.
+            // Encrypted files are skipped with a toast and no new screen.
             if (!document.isEncrypted) {
                 val stripper = PDFTextStripper()
                 val text = stripper.getText(document)
-                startActivity(Intent(this, TextActivity::class.java).putExtra("STR", text))
+                // The text goes by a file: a large one would pass the binder's limit on intent extras.
+                val textFile = File(cacheDir, "pdf_text.txt").apply { writeText(text) }
+                runOnUiThread { startActivity(Intent(this, TextActivity::class.java).putExtra("PATH", textFile.path)) }
+            } else {
+                runOnUiThread { toastShort("PDF 文件已加密！") }
             }
         } catch (e: IOException) {
-            toastShort("读取 PDF 文件失败！")
+            runOnUiThread { toastShort("读取 PDF 文件失败！") }
             e.printStackTrace()
         } finally {
             // Closing in finally releases the file whether loading or stripping failed; document

@@ -1,6 +1,7 @@
 package com.evraria.module_main.activity;
 
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.evraria.lib_base.model.BaseViewModel;
 import com.evraria.lib_base.model.BaseViewModelActivity;
 import com.evraria.module_main.databinding.ActivityTextBinding;
@@ -18,8 +19,10 @@ public class TextActivity extends BaseViewModelActivity<ActivityTextBinding, Bas
 
     @Override
     protected void initView() {
-        // STR is the text to show. The copy button copies the same value that is displayed.
-        String str = getString("STR");
+        // PATH names the file that holds the text to show. The copy button copies the same value
+        // that is displayed.
+        String path = getString("PATH");
+        String str = path == null ? null : FileIOUtils.readFile2String(path);
         if (str == null) {
             finish();
         }
