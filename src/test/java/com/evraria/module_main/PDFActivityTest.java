@@ -114,5 +114,20 @@ public class PDFActivityTest {
         assertEquals("大标题内容输入不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getWindow().getDecorView().findViewById(R.id.edit).isShown());
         assertEquals(0, preview.getChildCount());
+
+        ((ViewGroup) activity.getBinding().tb).getChildAt(2).performClick();
+        assertEquals("PDF 创建失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingByTheLeftButtonWritesAWholePdf() throws Exception {
+        activity = Screens.launch(PDFActivity.class);
+        type(activity.getBinding().btnAddText, "留下 kept");
+        ((ViewGroup) activity.getBinding().tb).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+        File[] saved = activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".pdf"));
+        try (PDDocument pdf = PDDocument.load(saved[0])) {
+            assertEquals("留下 kept", new PDFTextStripper().getText(pdf).trim());
+        }
     }
 }

@@ -78,7 +78,8 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
         binding.tb.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(TitleBar titleBar) {
-                // Leaving by the left button does not call pdfUtil.close().
+                // Leaving by the left button also closes pdfUtil, so the file is a whole document.
+                pdfUtil.close();
                 finish();
             }
 
@@ -91,10 +92,10 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
             public void onRightClick(TitleBar titleBar) {
                 // Closing pdfUtil ends the document. The activity finishes right after, so nothing
                 // can be added once it is closed.
-                pdfUtil.close();
+                boolean saved = pdfUtil.close();
                 finish();
                 LogUtils.json("PDF 已保存至 " + outputPath);
-                toastShort("PDF 已保存至 " + outputPath);
+                toastShort(saved ? "PDF 已保存至 " + outputPath : "PDF 创建失败");
             }
         });
         binding.btnAddImage.setOnClickListener(view -> {

@@ -91,8 +91,14 @@ public class PdfItextUtil {
         }
     }
 
-    /** Ends the document and writes it out. */
-    public void close() {
-        document.close();
+    /** Ends the document and writes it out; false when it can't, as with nothing added. */
+    public boolean close() {
+        try {
+            document.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }
