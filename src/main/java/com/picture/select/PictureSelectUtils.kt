@@ -3,7 +3,7 @@ package com.picture.select
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import com.evraria.lib_base.utils.glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
@@ -31,9 +31,7 @@ fun selectPicture(activity: Activity, callback: (List<LocalMedia>) -> Unit, maxS
 
 /** Loads the picker's thumbnails and previews with Glide. */
 object GlideEngine : ImageEngine {
-    override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).into(imageView)
-    }
+    override fun loadImage(context: Context, url: String, imageView: ImageView) = glide(imageView, url)
 
     override fun loadImage(
         context: Context, url: String, imageView: ImageView,
