@@ -49,7 +49,7 @@ public class AllKPActivityTest {
         int[] drawables = {R.drawable.rv1, R.drawable.rv2, R.drawable.rv3, R.drawable.rv4};
         for (int i = 0; i < 5; i++) {
             ItemThreeRvBinding row = (ItemThreeRvBinding) ((BaseRvAdapter.Holder) rv.findViewHolderForAdapterPosition(i)).getBinding();
-            Triple<String, String, String> article = FileDataKt.getMyData().get(i);
+            Triple<String, String, String> article = FileDataKt.getPdfArticles().get(i);
             assertEquals(article.getFirst(), row.name.getText().toString());
             Screens.waitFor(() -> row.iv.getDrawable() != null);
             assertEquals(centre(activity.getDrawable(drawables[i % 4])), centre(row.iv.getDrawable()));
@@ -61,7 +61,7 @@ public class AllKPActivityTest {
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
         WebView webView = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(FileDataKt.getMyData().get(2).getSecond(), shadowOf(webView).getLastLoadedUrl());
+        assertEquals(FileDataKt.getPdfArticles().get(2).getSecond(), shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

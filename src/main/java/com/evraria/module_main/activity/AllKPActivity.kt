@@ -13,7 +13,7 @@ import com.evraria.lib_base.model.setOnFastClickListener
 import com.evraria.lib_base.ui.BrowserActivity
 import com.evraria.lib_base.utils.glide
 import com.evraria.module_main.R
-import com.evraria.module_main.data.myData
+import com.evraria.module_main.data.pdfArticles
 import com.evraria.module_main.databinding.ActivityAllKpBinding
 import com.evraria.module_main.databinding.ItemThreeRvBinding
 
@@ -25,9 +25,9 @@ class AllKPActivity : BaseViewModelActivity<ActivityAllKpBinding, BaseViewModel>
 
     override fun initView() {
         binding.rv.apply {
-            // The adapter gets a new mutable copy of myData, so refreshes on the adapter's list
-            // leave myData itself untouched.
-            val list = myData.toMutableList()
+            // The adapter gets a new mutable copy of pdfArticles, so refreshes on the adapter's list
+            // leave pdfArticles itself untouched.
+            val list = pdfArticles.toMutableList()
             val config = BindViewAdapterConfig<ItemThreeRvBinding, Triple<String, String, String>>()
             // Item images cycle through four drawables by position. For example, position 5 gives
             // 5 % 4 = 1, which is rv2. The title comes from the item's first value.

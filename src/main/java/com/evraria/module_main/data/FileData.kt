@@ -10,7 +10,7 @@ import kotlin.Triple
  * "作用: …". The list is a mutable top-level value, so one instance is shared and changed by every
  * caller.
  */
-val list = mutableListOf<Triple<String, String, String>>(
+val fileTypes = mutableListOf<Triple<String, String, String>>(
 
 // 1. 文本文件
     Triple(".txt", "文本文件",
@@ -177,7 +177,7 @@ val list = mutableListOf<Triple<String, String, String>>(
 
 /**
  * Each entry is (video id, cover image URL, title). The id comes first and the title last. In
- * myData that order is reversed, so the two lists cannot be read with the same component
+ * pdfArticles that order is reversed, so the two lists cannot be read with the same component
  * positions. Covers may be .jpg or .png, as the URL gives them.
  */
 val listVideo = mutableListOf<Triple<String, String, String>>(
@@ -202,7 +202,7 @@ val listVideo = mutableListOf<Triple<String, String, String>>(
  * lists. The third value is an empty string in every entry. This list is read-only, unlike the
  * other three, so it cannot be added to at run time.
  */
-val myData =  listOf(
+val pdfArticles =  listOf(
     Triple("PDF工具的全面用法", "https://mp.weixin.qq.com/s/wGZwtgkRWJEZ8WEBCVRV0A", ""),
     Triple("PDF快速看图技巧-入门篇", "https://mp.weixin.qq.com/s/27K_9vHTeDEfm_4tQuVkRQ", ""),
     Triple("轻松转换，pdf转word的8个免费方法", "https://mp.weixin.qq.com/s/ot_3zxMTL8FKiiLN1UBuvQ", ""),
