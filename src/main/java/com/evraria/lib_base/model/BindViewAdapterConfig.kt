@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 /** How a list binds its rows: the typed block given to onBindView, and an optional layout manager. */
 class BindViewAdapterConfig<VB : ViewBinding, T> {
-    var layoutManger: RecyclerView.LayoutManager? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
     var bindView: (ViewBinding, Any?, Int, Int) -> Unit = { _, _, _, _ -> }
 
     /** [block] gets the row's binding, its item, its position and the selected position. */
@@ -44,7 +44,7 @@ fun <T, VB : ViewBinding> RecyclerView.bindAdapter(
     this.adapter = adapter
     adapter.refreshData(list)
     adapter.obDataList.observe(owner) { refresh ->
-        layoutManager = if (refresh != false) config.layoutManger ?: LinearLayoutManager(context) else LinearLayoutManager(context)
+        layoutManager = if (refresh != false) config.layoutManager ?: LinearLayoutManager(context) else LinearLayoutManager(context)
     }
     return adapter
 }

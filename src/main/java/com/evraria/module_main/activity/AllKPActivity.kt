@@ -67,7 +67,7 @@ class AllKPActivity : BaseViewModelActivity<ActivityAllKpBinding, BaseViewModel>
                         // when set, otherwise a vertical LinearLayoutManager. False always gets a
                         // fresh LinearLayoutManager.
                         refresh != false -> {
-                            config.layoutManger ?: LinearLayoutManager(context)
+                            config.layoutManager ?: LinearLayoutManager(context)
                         }
                         else -> {
                             LinearLayoutManager(context)

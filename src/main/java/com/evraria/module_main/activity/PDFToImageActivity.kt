@@ -93,7 +93,7 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
                 Observer { refresh ->
                     layoutManager = when {
                         refresh != false -> {
-                            config.layoutManger ?: LinearLayoutManager(context)
+                            config.layoutManager ?: LinearLayoutManager(context)
                         }
                         else -> {
                             LinearLayoutManager(context)
