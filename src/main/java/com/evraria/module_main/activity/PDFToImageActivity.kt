@@ -35,13 +35,12 @@ class PDFToImageActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseV
         binding.toImg.setImageResource(R.drawable.tp)
         // 实例化 DocumentScanner 类
         val documentScanner = DocumentScanner(this)
-        val s1 = PDFScannerInternal(this).scanForPDFs().toMutableList()
-        val s2 = documentScanner.getDocumentsByType("PDF").toMutableList()
+        val internalPdfs = PDFScannerInternal(this).scanForPDFs()
+        val documentPdfs = documentScanner.getDocumentsByType("PDF")
         // Both scan results are concatenated without removing duplicates, so a file found by both
         // scanners is listed twice.
-        val list = s1 + s2
+        val list = internalPdfs + documentPdfs
 
-        adapter.refreshData(list.toMutableList())
         adapter.refreshData(list.toMutableList())
         binding.startConvert.setOnClickListener {
             // An empty name means no list item has been tapped yet. The text holds the full path

@@ -47,10 +47,10 @@ class PDFToTextActivity : BaseViewModelActivity<ActivityPdfToWordBinding, BaseVi
         binding.toImg.setImageResource(R.drawable.txt)
         val scanner = DocumentScanner(this)
 
-        val ls = PDFScannerInternal(this).scanForPDFs()
+        val internalPdfs = PDFScannerInternal(this).scanForPDFs()
         // Internal scan results come first, then the "PDF" documents; the lists are concatenated
         // without removing duplicates.
-        adapter.refreshData((ls + scanner.getDocumentsByType("PDF")).toMutableList())
+        adapter.refreshData((internalPdfs + scanner.getDocumentsByType("PDF")).toMutableList())
 
         binding.startConvert.text = "开始提取"
         // 开始提取
