@@ -314,9 +314,8 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
             // 获取屏幕的宽度以设置图片视图的大小
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            // This holds a third of the screen width, not the full width. For example, 1080 gives
-            // 360.
-            int screenWidth = metrics.widthPixels / 3;
+            // Each image is a third of the screen wide. For example, 1080 gives 360.
+            int imageWidth = metrics.widthPixels / 3;
 
             // 计算每张图片应该占据的高度
             float aspectRatio1 = (float) bitmaps[0].getHeight() / bitmaps[0].getWidth();
@@ -325,7 +324,7 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
             // 创建第一个图片视图
             ImageView imageView1 = new ImageView(this);
             imageView1.setImageBitmap(bitmaps[0]);
-            imageView1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * aspectRatio1)));
+            imageView1.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, (int) (imageWidth * aspectRatio1)));
             // The box already follows the bitmap's ratio, so CENTER_CROP cuts at most the pixel
             // lost by int truncation.
             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -333,7 +332,7 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
             // 创建第二个图片视图
             ImageView imageView2 = new ImageView(this);
             imageView2.setImageBitmap(bitmaps[1]);
-            imageView2.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * aspectRatio2)));
+            imageView2.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, (int) (imageWidth * aspectRatio2)));
             imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // 将图片视图添加到横向容器中
@@ -350,15 +349,14 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
             // 获取屏幕的宽度以设置图片视图的大小
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int screenWidth = metrics.widthPixels / 3;
+            int imageWidth = metrics.widthPixels / 3;
 
             // 计算每张图片应该占据的高度
             float aspectRatio1 = (float) bitmaps[0].getHeight() / bitmaps[0].getWidth();
 
-            int scaledHeight1 = (int) (screenWidth * aspectRatio1);
             ImageView imageView1 = new ImageView(this);
             imageView1.setImageBitmap(bitmaps[0]);
-            imageView1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, scaledHeight1));
+            imageView1.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, (int) (imageWidth * aspectRatio1)));
             imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView1);
 
