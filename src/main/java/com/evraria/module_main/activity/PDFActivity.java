@@ -374,7 +374,7 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
             pdfView.fromFile(pdfFile)
                     .load();
         } else {
-            Log.e("YourActivity", "PDF file does not exist");
+            Log.e("PDFActivity", "PDF file does not exist");
         }
     }
 
@@ -383,11 +383,11 @@ public class PDFActivity extends BaseViewModelActivity<ActivityPdfViewerBinding,
         // Success is only logged. A failure closes the screen, since there is no document to add
         // to.
         if (success) {
-            LogUtils.e("MainActivity", "PDF document created successfully.");
+            LogUtils.e("PDFActivity", "PDF document created successfully.");
         } else {
             toastShort("PDF 创建失败");
             finish();
-            LogUtils.e("MainActivity", "Failed to create PDF document.");
+            LogUtils.e("PDFActivity", "Failed to create PDF document.");
         }
     }
 }
