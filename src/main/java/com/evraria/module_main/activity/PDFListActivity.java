@@ -63,13 +63,13 @@ public class PDFListActivity extends BaseViewModelActivity<ActivityPdfListBindin
         @Override
         protected void bindView(ViewBinding binding, Object item, int position) {
             ItemHomeListBinding b = (ItemHomeListBinding) binding;
-            String entity = (String) item;
-            b.string.setText(entity);
+            String path = (String) item;
+            b.string.setText(path);
             ViewExtKt.setOnFastClickListener(b.look, 800, (v) -> {
                 // The key PATH must match what LookPDFActivity reads. The path is passed
                 // unchanged.
                 startActivity(new Intent(PDFListActivity.this, LookPDFActivity.class)
-                        .putExtra("PATH", entity));
+                        .putExtra("PATH", path));
                 return null;
             });
         }

@@ -22,13 +22,13 @@ public class TextActivity extends BaseViewModelActivity<ActivityTextBinding, Bas
         // PATH names the file that holds the text to show. The copy button copies the same value
         // that is displayed.
         String path = getString("PATH");
-        String str = path == null ? null : FileIOUtils.readFile2String(path);
-        if (str == null) {
+        String text = path == null ? null : FileIOUtils.readFile2String(path);
+        if (text == null) {
             finish();
         }
-        binding.tv.setText(str);
+        binding.tv.setText(text);
         binding.button.setOnClickListener(view -> {
-            ClipboardUtils.copyText(str);
+            ClipboardUtils.copyText(text);
             toastShort("已复制到剪贴板");
         });
     }
